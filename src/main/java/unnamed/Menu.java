@@ -188,6 +188,11 @@ public class Menu {
      */
     public void removeItem(int itemIndex) {
         items.removeElementAt(itemIndex);
+        // The items after it move up one place, and the list is rebuilt from them when next shown.
+        for (int i = itemIndex; i < itemCount(); ++i) {
+            ((MenuItem)items.elementAt(i)).index = i;
+        }
+        browseList = null;
         // An out-of-range focus resets to the first item, not the last. For example, with three
         // items focused on 2, removing item 2 sets focus to 0. A focus of -1 is kept.
         if (focusIndex >= itemCount()) {
@@ -517,8 +522,10 @@ public class Menu {
             notifyFocusChanged(oldFocus, focusIndex, false);
             break;
         case 82:
-            // Activate the current item:
-            newActive = selectItem(focusIndex, display, player);
+            // Activate the current item, if any; -1 means the title is shown:
+            if (focusIndex >= 0) {
+                newActive = selectItem(focusIndex, display, player);
+            }
             break;
         }
         return newActive;

@@ -9,7 +9,7 @@ import com.belravan.display.Image;
  */
 class MenuItem implements BrowseList.Item {
     /** The zero-based index of this item in its menu. */
-    private final int index;
+    int index;
     /** The icon; or null for none. */
     private final Image icon;
 

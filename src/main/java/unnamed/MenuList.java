@@ -153,7 +153,7 @@ public class MenuList extends BrowseList {
 
             // (3) Draw the leading (a.k.a. left-side) icon, if appropriate:
             if (gap > 0) {
-                int arcX = clipRight;
+                int arcX = drawOnLeft ? x0 + icon.getWidth() : clipRight;
                 int arcY = y;
                 int arcWidth = gap;
                 int arcHeight = bottomEdge(g) - arcY + 1;

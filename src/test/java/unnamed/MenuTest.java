@@ -69,6 +69,8 @@ public class MenuTest {
 
         assertSame(options, press(root, 'R'));
         assertTrue(out.toString().startsWith("sound: /audio/SL_Forward.wav\nscreen (RIGHT_TO_LEFT):\n  text \"Options\""));
+        assertSame(options, press(options, 'R'));
+        assertEquals("", out.toString());
         assertSame(root, press(options, 'L'));
         assertTrue(out.toString().startsWith("sound: /audio/SL_Back.wav\nscreen (LEFT_TO_RIGHT):\n  text \"Options\""));
         assertSame(root, press(root, 'L'));
@@ -116,6 +118,10 @@ public class MenuTest {
         assertEquals(2, Menu.getFocusIndex2(menu));
         menu.removeItem(2);
         assertEquals(0, Menu.getFocusIndex2(menu));
+        menu.removeItem(0);
+        out.reset();
+        menu.show(display, Transition.DEFAULT);
+        assertEquals("screen (DEFAULT):\n  text \"b\" at 2,1\n", out.toString());
     }
 
     /** Shows a menu of four items with icons, short and long, START and END, one after another. */
@@ -152,7 +158,7 @@ public class MenuTest {
                 + "  image 16 wide at 78,1\n  scroll \"" + LONG + "\" at 2,1 width 74\n",
                 drawItems(false));
         assertEquals("  image 16 wide at 78,1\n  text \"Short\" at 46,1\n  clear 2x16 at 76,1\n"
-                + "  text \"Short\" at 64,1\n  clear 2x16 at 94,1\n  image 16 wide at 2,1\n"
+                + "  text \"Short\" at 64,1\n  clear 2x16 at 18,1\n  image 16 wide at 2,1\n"
                 + "  image 16 wide at 78,1\n  scroll \"" + LONG + "\" at 2,1 width 74\n"
                 + "  image 16 wide at 2,1\n  scroll \"" + LONG + "\" at 20,1 width 74\n",
                 drawItems(true));
