@@ -579,7 +579,7 @@ public class Menu {
      * @param menu The {@link Menu} to be queried.
      * @return The focus index; or -1 to represent no focus.
      */
-    static int getFocusIndex2(final Menu menu) {
+    static int getFocusIndex(final Menu menu) {
         // These static accessors let MenuList, in the same package, read and write fields that are
         // private to Menu.
         return menu.focusIndex;
@@ -588,11 +588,11 @@ public class Menu {
     /**
      * Sets the focus index for this menu, which includes the case of an "inactive" menu.
      * @param menu The {@link Menu} to be changed.
-     * @param that The new focus index
+     * @param index The new focus index
      * @return The specified new focus index.
      */
-    static int setFocusIndex(final Menu menu, final int that) {
-        return menu.focusIndex = that;
+    static int setFocusIndex(final Menu menu, final int index) {
+        return menu.focusIndex = index;
     }
 
     /**
@@ -607,11 +607,11 @@ public class Menu {
     /**
      * Sets whether any menu item has been navigated to.
      * @param menu The {@link Menu} to be changed.
-     * @param that The new value.
+     * @param navigated The new value.
      * @return The specified new value.
      */
-    static boolean setNavigated(final Menu menu, final boolean that) {
-        return menu.navigated = that;
+    static boolean setNavigated(final Menu menu, final boolean navigated) {
+        return menu.navigated = navigated;
     }
 
 } // class Menu

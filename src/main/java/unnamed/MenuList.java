@@ -35,7 +35,7 @@ public class MenuList extends BrowseList {
      */
     public void setFocusItem(int index) {
         // Read before the update below, so the notification carries the previous index.
-        int oldIndex = Menu.getFocusIndex2(menu);
+        int oldIndex = Menu.getFocusIndex(menu);
 
         super.setFocusItem(index);
         // Mirrors the list focus into Menu, so the next show sees matching indexes and does not

@@ -115,9 +115,9 @@ public class MenuTest {
         press(menu, 'D');
         press(menu, 'D');
         press(menu, 'D');
-        assertEquals(2, Menu.getFocusIndex2(menu));
+        assertEquals(2, Menu.getFocusIndex(menu));
         menu.removeItem(2);
-        assertEquals(0, Menu.getFocusIndex2(menu));
+        assertEquals(0, Menu.getFocusIndex(menu));
         menu.removeItem(0);
         out.reset();
         menu.show(display, Transition.DEFAULT);
