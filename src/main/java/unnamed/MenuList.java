@@ -118,21 +118,18 @@ public class MenuList extends BrowseList {
                 // The icon ends on rightEdge, and a gap-wide strip just before it is cleared to
                 // the bottom, erasing text that ran that far. Example: rightEdge 93, icon 10 and
                 // gap 2 clear columns 82 and 83 and put the icon at 84 to 93.
-                int arcX = rightEdge(g) - icon.getWidth() + 1;
-                arcX -= gap;
+                int stripX = rightEdge(g) - icon.getWidth() + 1;
+                stripX -= gap;
                 if (gap > 0) {
-                    int arcY = y;
-                    int arcWidth = gap;
-                    int arcHeight = bottomEdge(g) - arcY + 1;
-                    g.clearRect(arcX, arcY, arcWidth, arcHeight);
+                    int stripHeight = bottomEdge(g) - y + 1;
+                    g.clearRect(stripX, y, gap, stripHeight);
                 }
-                arcX += gap;
-                g.drawImage(icon, arcX, y);
+                stripX += gap;
+                g.drawImage(icon, stripX, y);
             }
         } else { // right justified
 
             // (1) Draw the right-side icon, if appropriate:
-            int x0 = x;
             // Exclusive right limit for the text; a right icon and its gap are taken off it first.
             int clipRight = rightEdge(g) + 1;
 
@@ -144,26 +141,23 @@ public class MenuList extends BrowseList {
             // (2) Draw the text:
             if (text instanceof String) {
                 // The text is right-aligned so that it ends at clipRight.
-                int strRight = clipRight - g.getFont().stringWidth((String)text);
-                g.drawString((String)text, strRight, y, 0);
+                int textX = clipRight - g.getFont().stringWidth((String)text);
+                g.drawString((String)text, textX, y, 0);
             } else if (text instanceof AttributedText) {
-                int strRight = clipRight - ((AttributedText)text).stringWidth();
-                g.drawString((AttributedText)text, strRight, y, 0);
+                int textX = clipRight - ((AttributedText)text).stringWidth();
+                g.drawString((AttributedText)text, textX, y, 0);
             }
 
             // (3) Draw the leading (a.k.a. left-side) icon, if appropriate:
             if (gap > 0) {
-                int arcX = drawOnLeft ? x0 + icon.getWidth() : clipRight;
-                int arcY = y;
-                int arcWidth = gap;
-                int arcHeight = bottomEdge(g) - arcY + 1;
-                g.clearRect(arcX, arcY, arcWidth, arcHeight);
+                int stripX = drawOnLeft ? x + icon.getWidth() : clipRight;
+                int stripHeight = bottomEdge(g) - y + 1;
+                g.clearRect(stripX, y, gap, stripHeight);
             }
 
             if (drawOnLeft) {
-                // The leading icon is drawn last, at the original x, so it covers any text that
+                // The leading icon is drawn last, at x, so it covers any text that
                 // reaches that far.
-                x = x0;
                 g.drawImage(icon, x, y);
             }            
         }
