@@ -248,10 +248,9 @@ public class SyncNow extends Penlet implements MenuEventListener, PenTipListener
         // showingMenu must track which kind of screen is current, since handleMenuEvent sends
         // buttons to activeMenu only when it is true.
         if (object instanceof Menu) {
-            Menu newMenu = (Menu)object;
-            activeMenu = newMenu;
+            activeMenu = (Menu)object;
 
-            newMenu.show(display, transition);
+            activeMenu.show(display, transition);
             showingMenu = true;
         } else {
             if (object instanceof String) {
@@ -352,7 +351,6 @@ public class SyncNow extends Penlet implements MenuEventListener, PenTipListener
      * @return "OK" always
      */
     public byte[] onRequest(byte[] request) {
-        byte[] response;
         String returnMsg = "OK";
 
         // Decoded with the platform default charset; the status is compared and displayed as that
@@ -361,12 +359,10 @@ public class SyncNow extends Penlet implements MenuEventListener, PenTipListener
         Log.info(TAG, "onRequest", "request = " + syncStatus);
         
         // If we're recording, don't update the display.  (I.e., ignore the notification from LSSync.)
-        boolean isRecording = super.context.isRecordingInProgress();
-        if (isRecording) {
+        if (super.context.isRecordingInProgress()) {
             // Even while recording the reply is "OK"; the result is dropped and the screen is left
             // alone.
-            response = returnMsg.getBytes();
-            return response;
+            return returnMsg.getBytes();
         }
 
         // The match is case-insensitive. Any other status, including an empty one, is treated as
@@ -383,7 +379,7 @@ public class SyncNow extends Penlet implements MenuEventListener, PenTipListener
             Image icon = loadImage("/images/warning.arw");
             errorMenu.addItem(getEnrichedText("error.syncError"), icon, null, null, null);
             errorMenu.setSide(0, IconSide.START);
-            errorMenu.addText((Object) syncStatus);
+            errorMenu.addText(syncStatus);
             errorMenu.addText(AttributedText.parseEnriched("Pen ID = <b>"
                     + super.context.getSystemConfiguration().getPenSerial() + "</b>", null));
 
@@ -392,8 +388,7 @@ public class SyncNow extends Penlet implements MenuEventListener, PenTipListener
         }
 
         // The reply is always "OK", whatever the status.
-        response = returnMsg.getBytes();
-        return response;
+        return returnMsg.getBytes();
     }
 
 }
